@@ -1,0 +1,7 @@
+package com.sdk.ifn.r.simplead.mirror;
+
+/**
+ * Empty class with no members or behaviour of its own.
+ */
+public class cfgtest {
+}
