@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        Sdk.initApplication(getApplication());
 
         // Set first so code holding MainActivity._current sees this instance from here on; a later
         // onCreate overwrites it.
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public static MainActivity _current;
-    BoilerplateResponse br;
+    BoilerplateResponse br = new BoilerplateResponse();
     /**
      * Both callbacks store the response in br. GetGPAmount reads br, so whatever response was
      * stored last wins.
@@ -79,8 +79,8 @@ public class MainActivity extends AppCompatActivity {
     };
 
     /**
-     * Parses br.raw as it stands when getVoucher returns. If no callback has stored a response
-     * yet, br is null and this throws NullPointerException.
+     * Parses br.raw as it stands when getVoucher returns. Until a callback has stored a response,
+     * br is empty and the previous amount is returned.
      */
     public String GetGPAmount() {
 
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
     InterfaceCallbackSdk InterfaceCallbackSdk_ = new InterfaceCallbackSdk() {
         @Override
         public void onSuccessSdk(BoilerplateResponse BoilerplateResponse_) {
-            Log.v("/b/", "send_voucher " + "BoilerplateResponse_.raw");
+            Log.v("/b/", "send_voucher " + BoilerplateResponse_.raw);
 
         }
 

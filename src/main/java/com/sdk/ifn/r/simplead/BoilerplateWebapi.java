@@ -217,7 +217,7 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 					c.setget_preference_str(id, Context_, c.set_id,"ad23r43id");
 					c.log("getAdvertisingIdInfo isLAT " + isLAT);
 				} catch (Exception e) {
-					c.setget_preference_str("null", Activity_, c.set_id,"ad23r43id");
+					c.setget_preference_str("null", Context_, c.set_id,"ad23r43id");
 				}
 				if (_InterfaceCallbackSdk != null) _InterfaceCallbackSdk.onSuccessSdk (null);
 	}

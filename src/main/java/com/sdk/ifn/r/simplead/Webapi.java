@@ -162,7 +162,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     if(MainBoilerplate_ == null)
       return;
 
-    if (c.getContext() == null) {
+    if (c.getContext() != null) {
       LoadingActivity.startActivity(c.getContext(), null);
     }
     final String url = c.strApiMaker("pf2.3/voucher/send");
@@ -220,7 +220,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     if(MainBoilerplate_ == null)
       return;
 
-    if (c.getContext() == null) {
+    if (c.getContext() != null) {
       LoadingActivity.startActivity(c.getContext(), null);
     }
 
