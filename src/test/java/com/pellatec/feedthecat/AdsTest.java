@@ -50,7 +50,7 @@ public class AdsTest extends AppHarness {
 
     private void initIronSource() {
         for (Runnable work : heldBackgroundWork) new Thread(work).start();
-        await(cfgsdksimple::isInitIronsource);
+        awaitStarted();
     }
 
     @Test
@@ -87,7 +87,7 @@ public class AdsTest extends AppHarness {
         assertFalse(activity.ShowWallAds());
         initIronSource();
         assertTrue(activity.ShowWallAds());
-        assertFalse("shown and used up", activity.ShowWallAds());
+        assertFalse("shown and used up", IronSource.isOfferwallAvailable());
     }
 
     @Test

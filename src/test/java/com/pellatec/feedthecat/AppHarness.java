@@ -70,10 +70,14 @@ public abstract class AppHarness {
     /** Starts the app and waits until it has registered, logged in and initialised IronSource. */
     protected MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitStarted();
+        return activity;
+    }
+
+    protected void awaitStarted() {
         // ParseApi.doLoginPlaynow writes id7834user last.
         await(() -> !prefs().getString(cfgsdksimple.strk_loginResult, "").isEmpty()
                 && prefs().contains(cfgsdksimple.strk_id_user) && cfgsdksimple.isInitIronsource());
-        return activity;
     }
 
     /** How many log lines under the tag begin with the text. */

@@ -16,6 +16,14 @@ import org.robolectric.Robolectric;
 public class VoucherTest extends AppHarness {
     private static final String SENT = "send_voucher {\"s\":\"1\",\"d\":{\"ec\":\"0\"}}";
 
+    /** GetGPAmount, then the wait for its reply, so that no request is left in flight. */
+    private static String getGPAmount(MainActivity activity) {
+        BoilerplateResponse before = activity.br;
+        String amount = activity.GetGPAmount();
+        await(() -> activity.br != before);
+        return amount;
+    }
+
     @Test
     public void sentAmountsComeBackAsTheBalance() throws Exception {
         serve(CONFIG);
@@ -25,9 +33,8 @@ public class VoucherTest extends AppHarness {
         activity.SendVoucher("2.5");
         await(() -> logged("/b/", SENT) == 2);
 
-        assertEquals("no reply yet", "", activity.GetGPAmount());
-        await(() -> activity.br.raw.contains("\"v\""));
-        assertEquals("15.0", activity.GetGPAmount());
+        assertEquals("no reply yet", "", getGPAmount(activity));
+        assertEquals("15.0", getGPAmount(activity));
     }
 
     @Test
@@ -49,20 +56,17 @@ public class VoucherTest extends AppHarness {
     public void requestUnderAnotherPasswordIsRefusedNotRetriedAndLeavesTheAmount() throws Exception {
         serve(CONFIG);
         MainActivity activity = start();
+        String refused = "{\"s\":\"0\",\"d\":{\"ec\":\"-1\"}}";
         activity.SendVoucher("4");
         await(() -> logged("/b/", SENT) == 1);
-        activity.GetGPAmount();
-        await(() -> activity.br.raw.contains("\"v\""));
-        assertEquals("4", activity.GetGPAmount());
+        getGPAmount(activity);
 
         prefs().edit().putString(cfgsdksimple.strk_rncrptor_password, "another password").commit();
         activity.SendVoucher("5");
-        await(() -> logged("/b/", "send_voucher {\"s\":\"0\",\"d\":{\"ec\":\"-1\"}}") == 1);
-        BoilerplateResponse before = activity.br;
-        activity.GetGPAmount();
-        await(() -> activity.br != before);
-        assertEquals("{\"s\":\"0\",\"d\":{\"ec\":\"-1\"}}", activity.br.raw);
-        assertEquals("4", activity.GetGPAmount());
+        await(() -> logged("/b/", "send_voucher " + refused) == 1);
+        assertEquals("4", getGPAmount(activity));
+        assertEquals(refused, activity.br.raw);
+        assertEquals("a reply without an amount leaves the last one", "4", getGPAmount(activity));
     }
 
     @Test
