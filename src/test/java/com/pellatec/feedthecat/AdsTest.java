@@ -106,10 +106,8 @@ public class AdsTest extends AppHarness {
     public void sampleScreenButtonsDoWhatTheirListenersSay() throws Exception {
         serve(CONFIG);
         cfgsdksimple.ironsource_setup(start());
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(IronsourceSample.class.getName()));
-        IronsourceSample sample = Robolectric.buildActivity(IronsourceSample.class, started[0]).setup().get();
+        Intent started = awaitStartedActivity(IronsourceSample.class);
+        IronsourceSample sample = Robolectric.buildActivity(IronsourceSample.class, started).setup().get();
         await(() -> logged("/b/", "advertisingId userid") == 1);
         shadowOf(Looper.getMainLooper()).idle();
 

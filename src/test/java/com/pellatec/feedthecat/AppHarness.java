@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -78,6 +79,14 @@ public abstract class AppHarness {
         // ParseApi.doLoginPlaynow writes id7834user last.
         await(() -> !prefs().getString(cfgsdksimple.strk_loginResult, "").isEmpty()
                 && prefs().contains(cfgsdksimple.strk_id_user) && cfgsdksimple.isInitIronsource());
+    }
+
+    /** Waits for the app to start the activity, passing over the others it started, and gives its intent. */
+    protected Intent awaitStartedActivity(Class<?> activity) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(activity.getName()));
+        return started[0];
     }
 
     /** How many log lines under the tag begin with the text. */

@@ -2,7 +2,6 @@ package com.pellatec.feedthecat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -76,10 +75,8 @@ public class VoucherTest extends AppHarness {
         ScriptedApi api = new ScriptedApi("/pf2.3/voucher/req", true, "{\"s\":\"1\",\"v\":\"3\"}");
         useApi(api.url());
         activity.GetGPAmount();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(LoadingActivity.class.getName()));
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, started[0]).setup().get();
+        Intent started = awaitStartedActivity(LoadingActivity.class);
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, started).setup().get();
         assertFalse(loading.isFinishing());
 
         api.gate.countDown();

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.util.Log;
+import android.view.View;
 
 import com.pellatec.feedthecat.MainActivity;
 import com.sdk.ifn.r.simplead.R;
@@ -93,8 +93,9 @@ public class GameHost {
     private Object tap(String buttonId) {
         Activity top = screens.get(screens.size() - 1).get();
         int id = app.getResources().getIdentifier(buttonId, "id", app.getPackageName());
-        if (id == 0 || top.findViewById(id) == null) return "no " + buttonId + " on " + top.getClass().getSimpleName();
-        return "tapped " + buttonId + " on " + top.getClass().getSimpleName() + ": " + top.findViewById(id).performClick();
+        View button = id == 0 ? null : top.findViewById(id);
+        if (button == null) return "no " + buttonId + " on " + top.getClass().getSimpleName();
+        return "tapped " + buttonId + " on " + top.getClass().getSimpleName() + ": " + button.performClick();
     }
 
     private ActivityController<? extends Activity> controllerOf(Activity activity) {
