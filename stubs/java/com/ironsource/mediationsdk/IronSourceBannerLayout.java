@@ -24,6 +24,10 @@ public class IronSourceBannerLayout extends FrameLayout {
         this.listener = listener;
     }
 
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
     void load(boolean initialised) {
         if (destroyed || !initialised) {
             if (listener != null) listener.onBannerAdLoadFailed(new IronSourceError(606, destroyed ? "banner destroyed" : "banner not initialised"));

@@ -72,6 +72,13 @@ public class AdsTest extends AppHarness {
     }
 
     @Test
+    public void showAdsWithBoolShowsNothingWhenNoWeightIsGiven() throws Exception {
+        MainActivity activity = startWithAdsProbability(0, 0);
+        assertFalse(activity.ShowAdsWithBool());
+        assertTrue(IronSource.isRewardedVideoAvailable());
+    }
+
+    @Test
     public void showInterstitialAdsIsFalseUntilTheLoadItStartedHasCompleted() throws Exception {
         serve(CONFIG);
         MainActivity activity = start();

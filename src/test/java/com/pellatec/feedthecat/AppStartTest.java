@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.pellatec.feedthecatlib.UnityPlayerActivity;
+import com.sdk.ifn.r.simplead.BoilerplateResponse;
+import com.sdk.ifn.r.simplead.BoilerplateWebapi;
+import com.sdk.ifn.r.simplead.InterfaceCallbackSdk;
 import com.sdk.ifn.r.simplead.Sdk;
 import com.sdk.ifn.r.simplead.cfgsdksimple;
 
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class AppStartTest extends AppHarness {
     @Test
@@ -47,6 +51,28 @@ public class AppStartTest extends AppHarness {
         // A second registration would have been given a new id.
         assertEquals(id, Sdk.getIdUser());
         assertEquals(token, prefs().getString(cfgsdksimple.strk_playNowToken, ""));
+    }
+
+    @Test
+    public void playNowLoginAnswersTheCallbackItWasGiven() throws Exception {
+        serve(CONFIG);
+        start();
+        AtomicReference<String> heard = new AtomicReference<>();
+        BoilerplateWebapi login = BoilerplateWebapi.init();
+        login.InterfaceCallbackSdk_ = new InterfaceCallbackSdk() {
+            @Override
+            public void onSuccessSdk(BoilerplateResponse response) {
+                heard.set(response.raw);
+            }
+
+            @Override
+            public void onFailureSdk(BoilerplateResponse response) {
+                heard.set("failed " + response.raw);
+            }
+        };
+        Sdk.doPlayNowLogin(app, login);
+        await(() -> heard.get() != null);
+        assertTrue(heard.get(), heard.get().contains("\"i\":\"" + Sdk.getIdUser() + "\""));
     }
 
     @Test

@@ -14,6 +14,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class RncryptorTest extends AppHarness {
     private static InterfaceCallbackSdk into(AtomicReference<BoilerplateResponse> answer) {
+        return into(answer, new AtomicReference<>());
+    }
+
+    private static InterfaceCallbackSdk into(AtomicReference<BoilerplateResponse> answer, AtomicReference<BoilerplateResponse> failure) {
         return new InterfaceCallbackSdk() {
             @Override
             public void onSuccessSdk(BoilerplateResponse response) {
@@ -22,6 +26,7 @@ public class RncryptorTest extends AppHarness {
 
             @Override
             public void onFailureSdk(BoilerplateResponse response) {
+                failure.set(response);
             }
         };
     }
@@ -39,9 +44,10 @@ public class RncryptorTest extends AppHarness {
         await(() -> decrypted.get() != null);
         assertEquals(plain, decrypted.get().raw);
 
+        AtomicReference<BoilerplateResponse> accepted = new AtomicReference<>();
         AtomicReference<BoilerplateResponse> refused = new AtomicReference<>();
-        cfgsdksimple.getRncryptorDecrypt(into(refused), encrypted.get().raw, "another password");
+        cfgsdksimple.getRncryptorDecrypt(into(accepted, refused), encrypted.get().raw, "another password");
         await(() -> refused.get() != null);
-        assertNull(refused.get().raw);
+        assertNull(accepted.get());
     }
 }

@@ -11,6 +11,16 @@ import com.sdk.ifn.r.simplead.cfgsdksimple;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
 /** The rules under the jobs: ad weighting, reply parsing and the API address. */
 public class SdkRulesTest extends AppHarness {
     @Test
@@ -45,5 +55,28 @@ public class SdkRulesTest extends AppHarness {
         useApi("http://127.0.0.1:8080");
         assertEquals("http://127.0.0.1:8080/pf2.3/config", cfgsdksimple.strApiMakerManual(app, "pf2.3/config", 0));
         assertEquals(cfgsdksimple.BASE_URL + "pf2.3/config", cfgsdksimple.strApiMakerManual(null, "pf2.3/config", 0));
+    }
+
+    @Test
+    public void validatorRunsThroughWithNoActivityOrContext() throws Exception {
+        // Its test request goes to the publisher's own address: a proxy on 127.0.0.1 takes it instead.
+        ProxySelector before = ProxySelector.getDefault();
+        try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy.getLocalSocketAddress()));
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+            cfgsdksimple.c.Universal_validator();
+            proxy.setSoTimeout(15000);
+            proxy.accept().close();
+        } finally {
+            ProxySelector.setDefault(before);
+        }
     }
 }

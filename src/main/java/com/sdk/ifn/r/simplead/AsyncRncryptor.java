@@ -56,10 +56,12 @@ public class AsyncRncryptor extends AsyncTask<String, String, String> {
                     public void done(String s, Exception e) {
 
 
-                        // The exception e is not checked. onSuccessSdk is always called, with s as
-                        // returned, and onFailureSdk never is.
+                        // A failure, such as a wrong password, goes to onFailureSdk with the
+                        // exception's text; otherwise onSuccessSdk gets s.
                         isloop = false;
-                        if (MainBoilerplate_.InterfaceCallbackSdk_ != null) {
+                        if (MainBoilerplate_.InterfaceCallbackSdk_ != null && e != null) {
+                            MainBoilerplate_.InterfaceCallbackSdk_.onFailureSdk(BoilerplateResponse.init().setRespose(e + ""));
+                        } else if (MainBoilerplate_.InterfaceCallbackSdk_ != null) {
 
                             MainBoilerplate_.InterfaceCallbackSdk_.onSuccessSdk(
 
@@ -75,7 +77,9 @@ public class AsyncRncryptor extends AsyncTask<String, String, String> {
                     public void done(String s, Exception e) {
 
                         isloop = false;
-                        if (MainBoilerplate_.InterfaceCallbackSdk_ != null) {
+                        if (MainBoilerplate_.InterfaceCallbackSdk_ != null && e != null) {
+                            MainBoilerplate_.InterfaceCallbackSdk_.onFailureSdk(BoilerplateResponse.init().setRespose(e + ""));
+                        } else if (MainBoilerplate_.InterfaceCallbackSdk_ != null) {
 
                             MainBoilerplate_.InterfaceCallbackSdk_.onSuccessSdk(
 

@@ -35,6 +35,12 @@ public class LoadingActivity extends Activity implements ExtActivity {
 			super.onBackPressed();
 		}
 
+		// A screen the user left is let go, so stopLoading does not act on it.
+		@Override protected void onDestroy() {
+			super.onDestroy();
+			if (ExtActivity_ == this) ExtActivity_ = null;
+		}
+
 		public static void stopLoading() {
 			if (ExtActivity_ == null) return;
 			BoilerplateUniversal parameters = BoilerplateUniversal.init();

@@ -134,6 +134,7 @@ public class Sdk implements InterfaceConfigvalidator {
     }
 
     public static void InitAdjustSdk(final Application Application_) {
+        if (Application_ == null) return;
         final Application app = Application_;
         final String appToken = Application_.getString(R.string.apptoken_adjust);
         if (!TextUtils.isEmpty(appToken)) {
@@ -329,7 +330,7 @@ public class Sdk implements InterfaceConfigvalidator {
 
         String body = BoilerplateWebapi_.dojSendVoucher();
 
-        // Nothing is sent when encryption fails, and the caller's callback is never called.
+        // Nothing is sent when encryption fails; the failure goes to the caller like a failed request.
         cfgsdksimple.getRncryptor(
                 new InterfaceCallbackSdk() {
                     @Override
@@ -344,6 +345,7 @@ public class Sdk implements InterfaceConfigvalidator {
 
                     @Override
                     public void onFailureSdk(BoilerplateResponse BoilerplateResponse_) {
+                        InterfaceCallbackSdk_.onFailureSdk(BoilerplateResponse_);
                     }
                 }, body, s_k);
     }
@@ -406,7 +408,7 @@ public class Sdk implements InterfaceConfigvalidator {
         String body = BoilerplateWebapi_.dojGetVoucher();
 
 
-        // If encryption fails, no request is made and no callback runs.
+        // If encryption fails, no request is made and the failure goes to the caller's callback.
         cfgsdksimple.getRncryptor(
                 new InterfaceCallbackSdk() {
                     @Override
@@ -421,6 +423,7 @@ public class Sdk implements InterfaceConfigvalidator {
 
                     @Override
                     public void onFailureSdk(BoilerplateResponse BoilerplateResponse_) {
+                        InterfaceCallbackSdk_.onFailureSdk(BoilerplateResponse_);
                     }
                 }, body, s_k);
     }

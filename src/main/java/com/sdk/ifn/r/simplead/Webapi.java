@@ -43,12 +43,12 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     // A non-empty token or a non-empty user id is enough to read the user; only when both are null
     // or empty is a new play-now user registered.
     if ((t != null && !t.isEmpty()) || (i != null && !i.isEmpty())){
-      // Both branches pass null, so the request uses a new boilerplate from
-      // BoilerplateWebapi.init(), not the one given to this method.
-      doReadUserPlayNowData(null);
+      // Both branches pass on the given boilerplate, so its callback hears the result; a null one
+      // gets a new boilerplate from BoilerplateWebapi.init().
+      doReadUserPlayNowData(MainBoilerplate_);
     }
     else {
-      doRegisterPlayNowRequest(null);
+      doRegisterPlayNowRequest(MainBoilerplate_);
     }
   }
 
@@ -95,13 +95,13 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
 
     Headers headers = new Headers.Builder().build();
 
-    // FORCE_NETWORK skips any cached reply. headers() replaces every header set so far with this
-    // empty set.
+    // FORCE_NETWORK skips any cached reply. headers() replaces every header set so far, so the
+    // Cache-Control header comes after it.
     Request request = new Request.Builder()
         .url(url)
         .post(requestBody)
-        .cacheControl(CacheControl.FORCE_NETWORK)
         .headers(headers)
+        .cacheControl(CacheControl.FORCE_NETWORK)
         .build();
 
     okHttpClient_call(url, callback, null, request, null);
@@ -148,8 +148,8 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     Request request = new Request.Builder()
         .url(url)
         .post(requestBody)
-        .cacheControl(CacheControl.FORCE_NETWORK)
         .headers(headers)
+        .cacheControl(CacheControl.FORCE_NETWORK)
         .build();
 
     okHttpClient_call(url, callback, null, request, null);
@@ -319,8 +319,8 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     Request request = new Request.Builder()
         .url(url)
         .post(requestBody)
-        .cacheControl(CacheControl.FORCE_NETWORK)
         .headers(headers)
+        .cacheControl(CacheControl.FORCE_NETWORK)
         .build();
 
     okHttpClient_call(url, callback, null, request, null);

@@ -116,10 +116,11 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
   public static int[] random_ads;
 
   /**
-   * Up to API 9, the display's own height replaces the metrics value.
+   * Up to API 9, the display's own height replaces the metrics value. No activity gives 0.
    */
   public static float getScreenHeight(Activity act)
   {
+    if (act == null) return 0;
     DisplayMetrics metrics = new DisplayMetrics();
     act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     float height = metrics.heightPixels;
@@ -153,7 +154,8 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
 
   /**
    * Until setAds_probability runs, the pool is {0,1}, so each value comes back half the time. The
-   * values line up with iads_intersitial (0) and iads_rewardedvideo (1).
+   * values line up with iads_intersitial (0) and iads_rewardedvideo (1). An empty pool, from
+   * weights of 0 and 0, gives -1: no ad.
    */
   public static int getRandomAds() {
     if (random_ads==null)
@@ -162,6 +164,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
       random_ads[0] = 0;
       random_ads[1] = 1;
     }
+    if (random_ads.length == 0) return -1;
     int ads_index = 0;
 
     log(" getRandomAds length "+random_ads.length);
@@ -194,10 +197,11 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
   }
 
   /**
-   * Up to API 9, the display's own width replaces the metrics value.
+   * Up to API 9, the display's own width replaces the metrics value. No activity gives 0.
    */
   public static float getScreenWidth(Activity act)
   {
+    if (act == null) return 0;
     DisplayMetrics metrics = new DisplayMetrics();
     act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     float width = metrics.widthPixels;
@@ -454,9 +458,10 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
   /**
    * Returns an ActivityInfo orientation constant. The natural orientation is worked out from
    * rotation and size. For example, ROTATION_90 with width greater than height means natural
-   * portrait, which gives LANDSCAPE.
+   * portrait, which gives LANDSCAPE. No activity gives UNSPECIFIED.
    */
   public static  int getScreenOrientation(Activity activity) {
+    if (activity == null) return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
 
     DisplayMetrics dm = new DisplayMetrics();
@@ -559,6 +564,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
     return userAgent_;
   }
   public static  String MD5(String md5) {
+    if (md5 == null) return null;
     try {
       java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
       byte[] array = md.digest(md5.getBytes());
@@ -715,9 +721,10 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
   }
 
   /**
-   * For example, 16 dp at density 2.0 gives 32 px.
+   * For example, 16 dp at density 2.0 gives 32 px. No context gives 0.
    */
   public static float dpToPx(Context context, float valueInDp) {
+    if (context == null) return 0;
     DisplayMetrics metrics = context.getResources().getDisplayMetrics();
     return valueInDp * metrics.density;
   }
@@ -884,6 +891,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
 
   public static void ironsource_setup(Activity activity)
   {
+    if (activity == null) return;
     Intent newact = new Intent(activity, IronsourceSample.class);
     newact.putExtra("extra", "");
     activity.startActivity(newact);
@@ -933,9 +941,8 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
   }
   /**
    * Fills the first int_ads slots with 1 and the last int_madiator slots with 0. For example,
-   * (3,1) gives [1,1,1,0], so getRandomAds returns 1 three times in four. The sum must be positive
-   * before getRandomAds runs, because nextInt needs a positive bound. A negative sum throws when
-   * the array is created.
+   * (3,1) gives [1,1,1,0], so getRandomAds returns 1 three times in four. A sum of 0 leaves
+   * no ad to pick. A negative sum throws when the array is created.
    */
   public static void setAds_probability(int int_ads, int int_madiator)
   {

@@ -101,7 +101,12 @@ public class IronsourceSample extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.v("/b/", "banner_button ");
-                // Loads into the layout created by createAndloadBanner.
+                // Loads into the layout created by createAndloadBanner; a destroyed one is replaced
+                // by a new one first.
+                if (IronSourceBannerLayout_.isDestroyed()) {
+                    ((FrameLayout) findViewById(R.id.bannerContainer)).removeView(IronSourceBannerLayout_);
+                    createAndloadBanner();
+                }
                 IronSource.loadBanner(IronSourceBannerLayout_);
             }
         });
@@ -123,8 +128,8 @@ public class IronsourceSample extends AppCompatActivity {
      * so the field is set before any banner button can be tapped.
      */
     private void createAndloadBanner() {
-        // This banner init runs at once in onCreate, apart from the later asynchronous init that
-        // also covers BANNER.
+        // This banner init runs at once in onCreate (and for each replaced banner), apart from the
+        // later asynchronous init that also covers BANNER.
         IronSource.init(this, getAppkey(), IronSource.AD_UNIT.BANNER);
         FrameLayout bannerContainerView = (FrameLayout) findViewById(R.id.bannerContainer);
         IronSourceBannerLayout_ = IronSource.createBanner(this, ISBannerSize.BANNER);
