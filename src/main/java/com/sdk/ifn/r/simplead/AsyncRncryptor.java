@@ -50,7 +50,7 @@ public class AsyncRncryptor extends AsyncTask<String, String, String> {
 
             // Only the exact, case-sensitive "decrypt" decrypts. Any other flag, "" included,
             // encrypts; a null flag throws.
-            if (flag.equals("decrypt")) {
+            if (flag.equals(cfgsdksimple.str_decrypt)) {
                 RNCryptorNative.decryptAsync(input, password, new RNCryptorNative.RNCryptorNativeCallback() {
                     @Override
                     public void done(String s, Exception e) {

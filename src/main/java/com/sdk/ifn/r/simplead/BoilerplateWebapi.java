@@ -64,7 +64,7 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 		String device_sn = c.dsn();
 		// This is the advertising id saved by getAdvertisingIdInfo. If that lookup failed, it
 		// holds the text "null".
-		String gps_adid = c.setget_preference_str("", c.getContext(), c.get_id,"ad23r43id");
+		String gps_adid = c.setget_preference_str("", c.getContext(), c.get_id,cfgsdksimple.strk_adid);
 		// This inner try means a failure on IMSI or IMEI skips only those two keys. The remaining
 		// identifiers are still added.
 		try {
@@ -113,7 +113,7 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 		String resultado = "";
 		try {
 			String device_id = c.did(c.getContext());
-			String gps_adid = c.setget_preference_str("", c.getContext(), c.get_id,"ad23r43id");
+			String gps_adid = c.setget_preference_str("", c.getContext(), c.get_id,cfgsdksimple.strk_adid);
 			String user_id = c.getUserId();
 			String code_reference = c.getCodereference();
 			JSONObject object = new JSONObject();
@@ -159,15 +159,15 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 			String token = "";
 			String PlayNowUserId = "";
 			String StrkUserId = "";
-			token = c.setget_preference_str("", c.getContext(), c.get_id, "playNow23432Token");
-			PlayNowUserId = c.setget_preference_str("", c.getContext(), c.get_id, "play34555555543NowUserId");
-			StrkUserId = c.setget_preference_str("", c.getContext(), c.get_id, "us435er45Id");
+			token = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowToken);
+			PlayNowUserId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowUserId);
+			StrkUserId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_userId);
 			c.log(" doReadUserPlayNowData playNowUserId " + PlayNowUserId);
 			c.log(" doReadUserPlayNowData strk_userId " + StrkUserId);
 			// If no user id is stored yet, it is seeded with the play-now user id.
 			if (TextUtils.isEmpty(StrkUserId)) {
 				   
-			c.setget_preference_str(PlayNowUserId, c.getContext(), c.set_id, "us435er45Id");
+			c.setget_preference_str(PlayNowUserId, c.getContext(), c.set_id, cfgsdksimple.strk_userId);
 		}
 			parameters.putString("i", PlayNowUserId);
 			parameters.putString("tk", token);
@@ -214,10 +214,10 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 					String id = adInfo.getId();
 					boolean isLAT = adInfo.isLimitAdTrackingEnabled();
 										c.log("getAdvertisingIdInfo id " + id);
-					c.setget_preference_str(id, Context_, c.set_id,"ad23r43id");
+					c.setget_preference_str(id, Context_, c.set_id,cfgsdksimple.strk_adid);
 					c.log("getAdvertisingIdInfo isLAT " + isLAT);
 				} catch (Exception e) {
-					c.setget_preference_str("null", Context_, c.set_id,"ad23r43id");
+					c.setget_preference_str("null", Context_, c.set_id,cfgsdksimple.strk_adid);
 				}
 				if (_InterfaceCallbackSdk != null) _InterfaceCallbackSdk.onSuccessSdk (null);
 	}

@@ -40,7 +40,7 @@ public class ParseApi implements InterfaceConfigvalidator {
 		BoilerplateResponse ret = BoilerplateResponse.init();
 		// The raw login result is saved only when "s" is "1".
 		if (isS(raw)) {
-			c.setget_preference_str(raw,c.getContext(),c.set_id,"log254inRe345sult");
+			c.setget_preference_str(raw,c.getContext(),c.set_id,cfgsdksimple.strk_loginResult);
 		}
 		try { 
 			if (c.getContext() == null) return ret;
@@ -56,18 +56,18 @@ public class ParseApi implements InterfaceConfigvalidator {
 			String user = obj.optString("u", "");
 			String sandbox = obj.optString("sk", "");
 			String is_playnow = obj.optString("pn", "");
-			// The play-now token and ids are stored only when "pn" is "1". id7834user is written
-			// on every successful parse, even when "i" is empty.
+			// The play-now token and ids are stored only when "pn" is "1". The user id is written
+			// under strk_id_user on every successful parse, even when "i" is empty.
 			if(is_playnow.equals("1")) {
-				c.setget_preference_str(token,c.getContext(),c.set_id,"playNow23432Token");
-				c.setget_preference_str(id_user,c.getContext(),c.set_id,"play34555555543NowUserId");
-				c.setget_preference_str(id_user,c.getContext(),c.set_id,"us435er45Id");
+				c.setget_preference_str(token,c.getContext(),c.set_id,cfgsdksimple.strk_playNowToken);
+				c.setget_preference_str(id_user,c.getContext(),c.set_id,cfgsdksimple.strk_playNowUserId);
+				c.setget_preference_str(id_user,c.getContext(),c.set_id,cfgsdksimple.strk_userId);
 			}
 			c.logu("parse "+ id_user);
 			c.log("ParseApi doLoginPlaynow id_user " + id_user); 
 			c.log("ParseApi doLoginPlaynow token " + (token.isEmpty() ? "" : "***"));
 			c.log("ParseApi doLoginPlaynow is_playnow " + is_playnow);
-			c.setget_preference_str(id_user,c.getContext(), c.set_id,"id7834user");
+			c.setget_preference_str(id_user,c.getContext(), c.set_id,cfgsdksimple.strk_id_user);
 		} catch (Exception e) {}
 		return ret;
 	}

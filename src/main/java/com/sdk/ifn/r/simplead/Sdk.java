@@ -95,10 +95,10 @@ public class Sdk implements InterfaceConfigvalidator {
                     // Reads and writes use the same preference key. Changing it in only one place
                     // loses the stored ID. If nothing was stored, advertiserId can still be empty
                     // below.
-                    advertiserId = c.setget_preference_str(advertiserId, Activity_, cfgsdksimple.get_id, "advertising324IdIS");
+                    advertiserId = c.setget_preference_str(advertiserId, Activity_, cfgsdksimple.get_id, cfgsdksimple.strk_advertisingIdIS);
                     c.logu("IS get adid pref");
                 } else {
-                    c.setget_preference_str(advertiserId, Activity_, cfgsdksimple.set_id, "advertising324IdIS");
+                    c.setget_preference_str(advertiserId, Activity_, cfgsdksimple.set_id, cfgsdksimple.strk_advertisingIdIS);
 
                 }
                 Sdk.InitIronsourceSdkP2(advertiserId, BoilerplateSDK_);
@@ -180,13 +180,13 @@ public class Sdk implements InterfaceConfigvalidator {
             // Each value from string resources is written to preferences on every call, so a
             // changed resource takes effect at the next start.
             final String rncPassword = Context_.getString(R.string.rncryptor_password);
-            c.setget_preference_str(rncPassword, Context_, cfgsdksimple.set_id, "rncrptore23rpassword");
+            c.setget_preference_str(rncPassword, Context_, cfgsdksimple.set_id, cfgsdksimple.strk_rncrptor_password);
 
             final String sdkKey = Context_.getString(R.string.sdk_key);
-            c.setget_preference_str(sdkKey, Context_, cfgsdksimple.set_id, "sdk7343key");
+            c.setget_preference_str(sdkKey, Context_, cfgsdksimple.set_id, cfgsdksimple.strk_sdk_key);
 
             final String gameId = Context_.getString(R.string.game_id);
-            c.setget_preference_str(gameId, Context_, cfgsdksimple.set_id, "gameerw34id");
+            c.setget_preference_str(gameId, Context_, cfgsdksimple.set_id, cfgsdksimple.strk_game_id);
 
             if (Sdk.Mainsdk_ == null)
                 Sdk.Mainsdk_ = new Sdk();
@@ -218,7 +218,7 @@ public class Sdk implements InterfaceConfigvalidator {
             }
         };
 
-        String ad23r43id = c.setget_preference_str("", c.getContext(), cfgsdksimple.get_id, "ad23r43id");
+        String ad23r43id = c.setget_preference_str("", c.getContext(), cfgsdksimple.get_id, cfgsdksimple.strk_adid);
         boolean ad23r43id_is_empty = TextUtils.isEmpty(ad23r43id) || ad23r43id.equals("");
         // With no stored ad23r43id, AsyncGet runs first and registration waits for its success. If
         // AsyncGet fails, registration does not happen.
@@ -440,12 +440,12 @@ public class Sdk implements InterfaceConfigvalidator {
         c.log(getClassName_() + " " + "random_ads "+random_ads);
 
         // 0: interstitial, 1: rewarded video
-        if (random_ads == 0) {
+        if (random_ads == cfgsdksimple.iads_intersitial) {
             isShowAds = Sdk.IronSource_Interstitial();
-            tmp_ADS_TYPE = "ads_intersitial";
-        } else if (random_ads == 1) {
+            tmp_ADS_TYPE = BoilerplateResponse.ads_intersitial;
+        } else if (random_ads == cfgsdksimple.iads_rewardedvideo) {
             isShowAds = Sdk.IronSource_RewardedVideo();
-            tmp_ADS_TYPE = "ads_rewardedvideo";
+            tmp_ADS_TYPE = BoilerplateResponse.ads_rewardedvideo;
         }
         if (isInterfaceCallbackSdk_) {
             BoilerplateResponse BoilerplateResponse_ = new BoilerplateResponse();
@@ -462,7 +462,7 @@ public class Sdk implements InterfaceConfigvalidator {
     }
 
     public static void do_device_register(final Context Context_, final BoilerplateWebapi BoilerplateWebapi_) {
-        c.logu(getClassName_() + " " + "do_device_register " + "pf2.3/");
+        c.logu(getClassName_() + " " + "do_device_register " + cfgsdksimple.API_VERSION);
         Webapi.init().doDeviceRegister(BoilerplateWebapi_);
     }
 

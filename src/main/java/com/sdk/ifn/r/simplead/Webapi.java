@@ -31,10 +31,10 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
   public void doPlaynowLogin(final BoilerplateWebapi MainBoilerplate_){
     cfgsdksimple sdk_var = c;
     String t = sdk_var.setget_preference_str("",
-        sdk_var.getContext(), sdk_var.get_id, "playNow23432Token");
+        sdk_var.getContext(), sdk_var.get_id, cfgsdksimple.strk_playNowToken);
 
     String i = sdk_var.setget_preference_str("",
-        sdk_var.getContext(), sdk_var.get_id, "play34555555543NowUserId");
+        sdk_var.getContext(), sdk_var.get_id, cfgsdksimple.strk_playNowUserId);
 
     cfgsdksimple.logu("doPlaynowLogin t " + t);
 
@@ -58,7 +58,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     BoilerplateWebapi MainBoilerplate_ = REF_BoilerplateWebapi == null ? BoilerplateWebapi.init() : REF_BoilerplateWebapi;
     MainBoilerplate_.doReadUserPlayNowData();
 
-    String url = c.strApiMaker("pf2.3/user/read/playnow");
+    String url = c.strApiMaker(cfgsdksimple.READ_USER_PLAYNOW_DATA);
     log(getClassName_() + " doRegisterPlayNowRequest url " + url);
 
     Callback callback = new Callback() {
@@ -113,7 +113,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     BoilerplateWebapi MainBoilerplate_ = REF_BoilerplateWebapi == null ? BoilerplateWebapi.init() : REF_BoilerplateWebapi;
     MainBoilerplate_.doPlaynowLogin();
 
-    String url = c.strApiMaker("pf2.3/auth");
+    String url = c.strApiMaker(cfgsdksimple.REGISTER_URL);
     log(getClassName_() + " doRegisterPlayNowRequest url " + url);
 
     Callback callback = new Callback() {
@@ -165,7 +165,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     if (c.getContext() != null) {
       LoadingActivity.startActivity(c.getContext(), null);
     }
-    final String url = c.strApiMaker("pf2.3/voucher/send");
+    final String url = c.strApiMaker(cfgsdksimple.url_sendVoucher);
 
     Callback callback = new Callback() {
       @Override
@@ -224,7 +224,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
       LoadingActivity.startActivity(c.getContext(), null);
     }
 
-    final String url = c.strApiMaker("pf2.3/voucher/req");
+    final String url = c.strApiMaker(cfgsdksimple.url_getVoucher);
 
     Callback callback = new Callback() {
       @Override
@@ -273,7 +273,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     BoilerplateWebapi MainBoilerplate_ = REF_BoilerplateWebapi == null ? BoilerplateWebapi.init() :  REF_BoilerplateWebapi;
     MainBoilerplate_.doDeviceRegister();
 
-    String url = c.strApiMaker("pf2.3/config");
+    String url = c.strApiMaker(cfgsdksimple.url_config);
     log(getClassName_() + " doDeviceRegister url " + url);
 
     Callback callback = new Callback() {
@@ -302,7 +302,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
 
         // The body is stored before it is parsed, so the stored config always matches what
         // ParseApi received.
-        c.setget_preference_str(resp_Body, c.getContext(), c.set_id, "co35nfig654Webapi");
+        c.setget_preference_str(resp_Body, c.getContext(), c.set_id, cfgsdksimple.strk_configWebapi);
         ParseApi.doDeviceRegister(resp_Body);
 
         if(MainBoilerplate_.InterfaceCallbackSdk_ != null) {

@@ -161,8 +161,8 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
     if (random_ads==null)
     {
       random_ads = new int[2];
-      random_ads[0] = 0;
-      random_ads[1] = 1;
+      random_ads[0] = iads_intersitial;
+      random_ads[1] = iads_rewardedvideo;
     }
     if (random_ads.length == 0) return -1;
     int ads_index = 0;
@@ -950,11 +950,11 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
     random_ads = new int[length];
     for(int i=0;i<int_ads; i++)
     {
-      random_ads[i] = 1;
+      random_ads[i] = iads_rewardedvideo;
     }
     for(int i=(length-int_madiator);i<length; i++)
     {
-      random_ads[i] = 0;
+      random_ads[i] = iads_intersitial;
     }
   }
 
