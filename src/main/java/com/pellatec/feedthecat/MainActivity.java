@@ -85,15 +85,15 @@ public class MainActivity extends AppCompatActivity {
     public String GetGPAmount() {
 
         Sdk.getVoucher(showGPCB);
-        String[] aa = br.raw.split(",");
-        for (int ik = 0; ik < aa.length; ik++) {
+        String[] pieces = br.raw.split(",");
+        for (int i = 0; i < pieces.length; i++) {
             // The first piece containing the letter "v" anywhere is used, and later pieces are
             // ignored.
-            if (aa[ik].contains("v")
+            if (pieces[i].contains("v")
                     ) {
                 // Keeps only digits and dots, e.g. "\"v\":\"12.5\"" becomes "12.5".
-                aa[ik] = aa[ik].replaceAll("[^\\d.]", "");
-                res = aa[ik];
+                pieces[i] = pieces[i].replaceAll("[^\\d.]", "");
+                res = pieces[i];
                 break;
             }
         }
@@ -132,36 +132,29 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean ShowInterstitialAds() {
 
-        boolean fff = false;
-
-
         IronSource.loadInterstitial();
         boolean isInterstitialReady = IronSource.isInterstitialReady();
 
-        fff = isInterstitialReady;
-        if (fff) {
+        if (isInterstitialReady) {
 
 
             IronSource.showInterstitial();
 
         }
-        return fff;
+        return isInterstitialReady;
     }
 
     public boolean ShowWallAds() {
-        boolean fff = false;
-
         // SHOW WALL ADS
         boolean isOfferwallAvailable = IronSource.isOfferwallAvailable();
 
 
-        fff = isOfferwallAvailable;
-        if (fff
+        if (isOfferwallAvailable
                 ) {
             IronSource.showOfferwall();
 
         }
-        return fff;
+        return isOfferwallAvailable;
 
     }
 
@@ -352,26 +345,26 @@ public class MainActivity extends AppCompatActivity {
 
         // The config is split on commas, so a value that itself contains a comma is spread over
         // several pieces.
-        String[] aa = raw.split(",");
+        String[] pieces = raw.split(",");
 
 
-        for (int ik = 0; ik < aa.length; ik++) {
+        for (int i = 0; i < pieces.length; i++) {
 
 
 
             // The output follows the order of the pieces in raw, not the order of these names.
-            if (   aa[ik].contains("is_google_voucher_show")
-                    || aa[ik].contains("google_percentage")
-                    || aa[ik].contains("google_voucher_total_show")
+            if (   pieces[i].contains("is_google_voucher_show")
+                    || pieces[i].contains("google_percentage")
+                    || pieces[i].contains("google_voucher_total_show")
 
                     ) {
 
                 // A value like "\"google_percentage\":30" becomes "30". Non-numeric values such as
                 // true become "", which leaves only the separator.
-                aa[ik] = aa[ik].replaceAll("[^\\d.]", "");
+                pieces[i] = pieces[i].replaceAll("[^\\d.]", "");
 
                 // Each kept value ends with a comma, e.g. "1,30,5,", trailing comma included.
-                res += aa[ik] + ",";
+                res += pieces[i] + ",";
             }
 
         }

@@ -48,7 +48,7 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 	 * Every request starts with the game id under "g" and the sdk key under "s". Both are read
 	 * from resources on c.
 	 */
-	public Bundle setGSPostPaymentRequestResume (Bundle object) {
+	public Bundle setGameAndSdkKey (Bundle object) {
 			object.putString("g" , c.get_resource_string(c.getContext(),R.string.game_id));//game_id
 			object.putString("s" , c.get_resource_string(c.getContext(),R.string.sdk_key));//sdk_key
 		return object;
@@ -133,7 +133,7 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 	public void doDeviceRegister() {
 		try {
 			Bundle parameters = new Bundle();
-			parameters = setGSPostPaymentRequestResume(parameters);
+			parameters = setGameAndSdkKey(parameters);
 			parameters = setLoginDeviceId(parameters);
 			FormBody.Builder build_ = new FormBody.Builder();
 			query = "";
@@ -154,22 +154,22 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 	public void doReadUserPlayNowData (){
 		try {
 			Bundle parameters = new Bundle();
-			parameters = setGSPostPaymentRequestResume(parameters);
+			parameters = setGameAndSdkKey(parameters);
 			parameters.putString("a", String.valueOf(1));//method switch read_user_play_data //play now
 			String token = "";
-			String PlayNowUserId = "";
-			String StrkUserId = "";
+			String playNowUserId = "";
+			String userId = "";
 			token = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowToken);
-			PlayNowUserId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowUserId);
-			StrkUserId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_userId);
-			c.log(" doReadUserPlayNowData playNowUserId " + PlayNowUserId);
-			c.log(" doReadUserPlayNowData strk_userId " + StrkUserId);
+			playNowUserId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowUserId);
+			userId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_userId);
+			c.log(" doReadUserPlayNowData playNowUserId " + playNowUserId);
+			c.log(" doReadUserPlayNowData strk_userId " + userId);
 			// If no user id is stored yet, it is seeded with the play-now user id.
-			if (TextUtils.isEmpty(StrkUserId)) {
+			if (TextUtils.isEmpty(userId)) {
 				   
-			c.setget_preference_str(PlayNowUserId, c.getContext(), c.set_id, cfgsdksimple.strk_userId);
+			c.setget_preference_str(playNowUserId, c.getContext(), c.set_id, cfgsdksimple.strk_userId);
 		}
-			parameters.putString("i", PlayNowUserId);
+			parameters.putString("i", playNowUserId);
 			parameters.putString("tk", token);
 			parameters = setLoginDeviceId(parameters);
 			FormBody.Builder build_ = new FormBody.Builder();
@@ -187,7 +187,7 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 	public void doPlaynowLogin() {
 		try {
 			Bundle parameters = new Bundle();
-			parameters = setGSPostPaymentRequestResume(parameters);
+			parameters = setGameAndSdkKey(parameters);
 			parameters.putString("a", String.valueOf(1));//method switch login play now
 			parameters.putString("pn", "1");  
 			parameters = setLoginDeviceId(parameters);
@@ -228,7 +228,7 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 		doDeviceRegister(); 
 		getAdvertisingIdInfo(null); 
 		setLoginDeviceId(null); 
-		setGSPostPaymentRequestResume(null); 
+		setGameAndSdkKey(null); 
 		dojSendVoucher(); 
 
 	}

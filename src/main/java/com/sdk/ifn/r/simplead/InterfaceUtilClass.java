@@ -10,7 +10,7 @@ public interface InterfaceUtilClass {
 
     void l(String msg);
 
-    String setget_preference_str(String path, Context context, byte get_id_set_id, String setting_);
+    String setget_preference_str(String value, Context context, byte mode, String key);
 
     cfgsdksimple c();
 

@@ -218,11 +218,11 @@ public class Sdk implements InterfaceConfigvalidator {
             }
         };
 
-        String ad23r43id = c.setget_preference_str("", c.getContext(), cfgsdksimple.get_id, cfgsdksimple.strk_adid);
-        boolean ad23r43id_is_empty = TextUtils.isEmpty(ad23r43id) || ad23r43id.equals("");
-        // With no stored ad23r43id, AsyncGet runs first and registration waits for its success. If
+        String adid = c.setget_preference_str("", c.getContext(), cfgsdksimple.get_id, cfgsdksimple.strk_adid);
+        boolean adidIsEmpty = TextUtils.isEmpty(adid) || adid.equals("");
+        // With no stored adid, AsyncGet runs first and registration waits for its success. If
         // AsyncGet fails, registration does not happen.
-        if (ad23r43id_is_empty) {
+        if (adidIsEmpty) {
             try {
                 c.logu("f_get_adid Activated ");
 
@@ -261,11 +261,11 @@ public class Sdk implements InterfaceConfigvalidator {
     public static boolean IronSource_RewardedVideo() {
         c.log(getClassName_() + " " + "IronSource_RewardedVideo " + IronSource.isRewardedVideoAvailable());
         c.logu(getClassName_() + " " + "ads isrv " + IronSource.isRewardedVideoAvailable());
-        boolean isshow_v = IronSource.isRewardedVideoAvailable();
-        if (isshow_v) {
+        boolean isShown = IronSource.isRewardedVideoAvailable();
+        if (isShown) {
             IronSource.showRewardedVideo();
         }
-        return isshow_v;
+        return isShown;
     }
 
     public static boolean IronSource_Interstitial() {
@@ -275,26 +275,24 @@ public class Sdk implements InterfaceConfigvalidator {
         // Only an interstitial finished by an earlier load can be shown here. This load prepares
         // the next call.
         IronSource.loadInterstitial();
-        boolean isshow_v = IronSource.isInterstitialReady();
-        if (isshow_v) {
+        boolean isShown = IronSource.isInterstitialReady();
+        if (isShown) {
             IronSource.showInterstitial();
         }
-        return isshow_v;
+        return isShown;
     }
 
     /**
-     * s_f is sent as the currency. The request body is encrypted with the API password before it
-     * is sent.
+     * The currency is sent with the request body, which is encrypted with the API password
+     * before it is sent.
      */
-    public static void sendVoucher(final String s_f, final InterfaceCallbackSdk InterfaceCallbackSdk_a) {
+    public static void sendVoucher(final String currency, final InterfaceCallbackSdk InterfaceCallbackSdk_a) {
         c.log(getClassName_() + " " + "sendVoucher ");
-        final String s_k = c.getPasswordAPIrnc();
+        final String password = c.getPasswordAPIrnc();
 
         BoilerplateWebapi BoilerplateWebapi_ = BoilerplateWebapi.init();
 
         InterfaceCallbackSdk InterfaceCallbackSdk_ = new InterfaceCallbackSdk() {
-
-            public String s_l = s_f;
 
             @Override
             public void onSuccessSdk(BoilerplateResponse BoilerplateResponse_) {
@@ -308,7 +306,7 @@ public class Sdk implements InterfaceConfigvalidator {
                 // A retry code repeats the whole request with the same currency and callback.
                 // Retries continue for as long as the server keeps returning that code.
                 if (errorCode.equals(cfgsdksimple.str_f_retry_sendVoucher)) {
-                    sendVoucher(s_l, InterfaceCallbackSdk_a);
+                    sendVoucher(currency, InterfaceCallbackSdk_a);
                 } else {
                     // Both outcomes are passed to the caller's onSuccessSdk, so the caller must
                     // tell them apart from the response content. A null response reaches the
@@ -326,7 +324,7 @@ public class Sdk implements InterfaceConfigvalidator {
 
         BoilerplateWebapi_.sdk_key = c.getSdkKey();
         BoilerplateWebapi_.game = c.getGameId();
-        BoilerplateWebapi_.currency = s_f;
+        BoilerplateWebapi_.currency = currency;
 
         String body = BoilerplateWebapi_.dojSendVoucher();
 
@@ -347,7 +345,7 @@ public class Sdk implements InterfaceConfigvalidator {
                     public void onFailureSdk(BoilerplateResponse BoilerplateResponse_) {
                         InterfaceCallbackSdk_.onFailureSdk(BoilerplateResponse_);
                     }
-                }, body, s_k);
+                }, body, password);
     }
 
     public static BoilerplateResponse getLoginResult() {
@@ -398,7 +396,7 @@ public class Sdk implements InterfaceConfigvalidator {
             }
         };
 
-        final String s_k = c.getPasswordAPIrnc();
+        final String password = c.getPasswordAPIrnc();
 
         BoilerplateWebapi BoilerplateWebapi_ = BoilerplateWebapi.init();
 
@@ -425,12 +423,12 @@ public class Sdk implements InterfaceConfigvalidator {
                     public void onFailureSdk(BoilerplateResponse BoilerplateResponse_) {
                         InterfaceCallbackSdk_.onFailureSdk(BoilerplateResponse_);
                     }
-                }, body, s_k);
+                }, body, password);
     }
 
     public static void showAds(InterfaceCallbackSdk InterfaceCallbackSdk_) {
         final boolean isInterfaceCallbackSdk_ = InterfaceCallbackSdk_ != null;
-        String tmp_ADS_TYPE = "";
+        String adsType = "";
         boolean isShowAds = false;
 
         c.log(getClassName_() + " " + "showAds ");
@@ -442,15 +440,15 @@ public class Sdk implements InterfaceConfigvalidator {
         // 0: interstitial, 1: rewarded video
         if (random_ads == cfgsdksimple.iads_intersitial) {
             isShowAds = Sdk.IronSource_Interstitial();
-            tmp_ADS_TYPE = BoilerplateResponse.ads_intersitial;
+            adsType = BoilerplateResponse.ads_intersitial;
         } else if (random_ads == cfgsdksimple.iads_rewardedvideo) {
             isShowAds = Sdk.IronSource_RewardedVideo();
-            tmp_ADS_TYPE = BoilerplateResponse.ads_rewardedvideo;
+            adsType = BoilerplateResponse.ads_rewardedvideo;
         }
         if (isInterfaceCallbackSdk_) {
             BoilerplateResponse BoilerplateResponse_ = new BoilerplateResponse();
             BoilerplateResponse_.isShowAds = isShowAds;
-            BoilerplateResponse_.adsType = tmp_ADS_TYPE;
+            BoilerplateResponse_.adsType = adsType;
             // The response carries whether an ad was shown and its type. isShowAds is false when
             // no ad was ready.
             if (isShowAds)

@@ -29,20 +29,19 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
    * otherwise registers a new play-now user.
    */
   public void doPlaynowLogin(final BoilerplateWebapi MainBoilerplate_){
-    cfgsdksimple sdk_var = c;
-    String t = sdk_var.setget_preference_str("",
-        sdk_var.getContext(), sdk_var.get_id, cfgsdksimple.strk_playNowToken);
+    String token = c.setget_preference_str("",
+        c.getContext(), c.get_id, cfgsdksimple.strk_playNowToken);
 
-    String i = sdk_var.setget_preference_str("",
-        sdk_var.getContext(), sdk_var.get_id, cfgsdksimple.strk_playNowUserId);
+    String userId = c.setget_preference_str("",
+        c.getContext(), c.get_id, cfgsdksimple.strk_playNowUserId);
 
-    cfgsdksimple.logu("doPlaynowLogin t " + t);
+    cfgsdksimple.logu("doPlaynowLogin t " + token);
 
-    cfgsdksimple.logu("doPlaynowLogin i " + i);
+    cfgsdksimple.logu("doPlaynowLogin i " + userId);
 
     // A non-empty token or a non-empty user id is enough to read the user; only when both are null
     // or empty is a new play-now user registered.
-    if ((t != null && !t.isEmpty()) || (i != null && !i.isEmpty())){
+    if ((token != null && !token.isEmpty()) || (userId != null && !userId.isEmpty())){
       // Both branches pass on the given boilerplate, so its callback hears the result; a null one
       // gets a new boilerplate from BoilerplateWebapi.init().
       doReadUserPlayNowData(MainBoilerplate_);
@@ -201,10 +200,10 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
       }
     };
 
-    MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/plain; charset=utf-8");
+    MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain; charset=utf-8");
     // The boilerplate's response string is posted as UTF-8 plain text.
     RequestBody requestBody = RequestBody.create(
-        MEDIA_TYPE_MARKDOWN,
+        MEDIA_TYPE_TEXT,
         MainBoilerplate_.response);
 
     Request request = new Request.Builder()
@@ -253,9 +252,9 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
       }
     };
 
-    MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/plain; charset=utf-8");
+    MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain; charset=utf-8");
     RequestBody requestBody = RequestBody.create(
-        MEDIA_TYPE_MARKDOWN,
+        MEDIA_TYPE_TEXT,
         MainBoilerplate_.response);
 
     Request request = new Request.Builder()
@@ -326,34 +325,34 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     okHttpClient_call(url, callback, null, request, null);
   }
 
-  public void okHttpClient_call(String s_u, Callback f_c, RequestBody requestBody, Request request, BoilerplateWebapi REF_BoilerplateWebapi){
+  public void okHttpClient_call(String url, Callback callback, RequestBody requestBody, Request request, BoilerplateWebapi REF_BoilerplateWebapi){
 
     // With no callback, nothing is sent.
-    if(f_c == null) {
+    if(callback == null) {
       return;
     }
 
     //init OkHttpClient
     OkHttpClient client = new OkHttpClient();
 
-    log("okHttpClient_call s_u " + s_u);
+    log("okHttpClient_call url " + url);
 
     try{
       // build a GET, or a POST when a body is given, unless a ready request was passed
       if (request == null) {
         if(requestBody == null) {
-          request = new Request.Builder().url(s_u).build();
+          request = new Request.Builder().url(url).build();
         }
         else{
           request = new Request.Builder()
-              .url(s_u)
+              .url(url)
               .post(requestBody)
               .build();
         }
       }
       // Each call builds its own OkHttpClient, so no connections or thread pools are shared
-      // between calls. When a ready request is passed, s_u is used only for the log.
-      client.newCall(request).enqueue(f_c);
+      // between calls. When a ready request is passed, url is used only for the log.
+      client.newCall(request).enqueue(callback);
     }
     catch (Exception e){
       // Errors from building or enqueueing are only logged. The callback is then never called.
@@ -379,8 +378,8 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
   }
 
   @Override
-  public String setget_preference_str(String path, Context context, byte get_id_set_id, String setting_) {
-    return cfgsdksimple.setget_preference_str(path, context, get_id_set_id, setting_);
+  public String setget_preference_str(String value, Context context, byte mode, String key) {
+    return cfgsdksimple.setget_preference_str(value, context, mode, key);
   }
 
   @Override

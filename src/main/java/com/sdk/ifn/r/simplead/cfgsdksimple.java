@@ -241,16 +241,16 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
    * an exception gives "". The mode is compared with the current values of the mutable get_id and
    * set_id.
    */
-  public static final String setget_preference_str(String value, Context InterfaceAppActivity, byte mode, String value_id)
+  public static final String setget_preference_str(String value, Context context, byte mode, String value_id)
   {
     String v = "";
-    if(InterfaceAppActivity == null)
+    if(context == null)
     {
       return "";
     }
     try
     {
-      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(InterfaceAppActivity);
+      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
       if(mode==set_id) {prefs.edit().putString(value_id, value).commit(); v= value;}
       else
       if(mode==get_id) {v = prefs.getString(value_id, "");}
@@ -265,9 +265,9 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
 
 
 
-  public static final void log(String zzanythings)
+  public static final void log(String msg)
   {
-    Log_p("/b/", zzanythings);
+    Log_p("/b/", msg);
   }
 
   /**
@@ -288,8 +288,8 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
       for(int i=0; i<=max_c; i++)
       {
         int next = i+1;
-        int dy_count_e = (next*3000);
-        if (dy_count_e>=str.length())
+        int end = (next*3000);
+        if (end>=str.length())
         {
           Log.v("/b/", str.substring(i*3000));
         }
@@ -309,34 +309,34 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
    * The first argument is the log tag and the second is the message. Nothing is logged unless
    * f_show_logx is set.
    */
-  private static final void Log_p(String str_msg, String str_title)
+  private static final void Log_p(String tag, String msg)
   {
     if (!f_show_logx) return;
-    if (str_title==null)
+    if (msg==null)
     {
-      Log.v(str_msg, str_title);
+      Log.v(tag, msg);
       return;
     }
-    if (str_title.length()>3000)
+    if (msg.length()>3000)
     {
-      int max_c = str_title.length()/3000;
+      int max_c = msg.length()/3000;
       for(int i=0; i<=max_c; i++)
       {
         int next = i+1;
-        int dy_count_e = (next*3000);
-        if (dy_count_e>=str_title.length())
+        int end = (next*3000);
+        if (end>=msg.length())
         {
-          Log.v(str_msg, str_title.substring(i*3000));
+          Log.v(tag, msg.substring(i*3000));
         }
         else
         {
-          Log.v(str_msg, str_title.substring(i*3000, next*3000));
+          Log.v(tag, msg.substring(i*3000, next*3000));
         }
       }
     }
     else
     {
-      Log.v(str_msg, str_title.toString());
+      Log.v(tag, msg.toString());
     }
 
   }
@@ -940,19 +940,19 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
     return false;
   }
   /**
-   * Fills the first int_ads slots with 1 and the last int_madiator slots with 0. For example,
+   * Fills the first int_ads slots with 1 and the last int_interstitial slots with 0. For example,
    * (3,1) gives [1,1,1,0], so getRandomAds returns 1 three times in four. A sum of 0 leaves
    * no ad to pick. A negative sum throws when the array is created.
    */
-  public static void setAds_probability(int int_ads, int int_madiator)
+  public static void setAds_probability(int int_ads, int int_interstitial)
   {
-    int length = int_ads+int_madiator;
+    int length = int_ads+int_interstitial;
     random_ads = new int[length];
     for(int i=0;i<int_ads; i++)
     {
       random_ads[i] = iads_rewardedvideo;
     }
-    for(int i=(length-int_madiator);i<length; i++)
+    for(int i=(length-int_interstitial);i<length; i++)
     {
       random_ads[i] = iads_intersitial;
     }
