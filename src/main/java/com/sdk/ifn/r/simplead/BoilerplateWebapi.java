@@ -156,12 +156,9 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 			Bundle parameters = new Bundle();
 			parameters = setGameAndSdkKey(parameters);
 			parameters.putString("a", String.valueOf(1));//method switch read_user_play_data //play now
-			String token = "";
-			String playNowUserId = "";
-			String userId = "";
-			token = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowToken);
-			playNowUserId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowUserId);
-			userId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_userId);
+			String token = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowToken);
+			String playNowUserId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_playNowUserId);
+			String userId = c.setget_preference_str("", c.getContext(), c.get_id, cfgsdksimple.strk_userId);
 			c.log(" doReadUserPlayNowData playNowUserId " + playNowUserId);
 			c.log(" doReadUserPlayNowData strk_userId " + userId);
 			// If no user id is stored yet, it is seeded with the play-now user id.
@@ -234,8 +231,7 @@ public class BoilerplateWebapi implements InterfaceConfigvalidator {
 	}
 
 	public static String getClassName_() {
-		String ret = "BoilerplateWebapi";
-		return ret;
+		return "BoilerplateWebapi";
 	}
 
 

@@ -13,11 +13,9 @@ public class LoadingActivity extends Activity implements ExtActivity {
 		@Override protected void onCreate(@Nullable Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			cfg.black_header(this);
-			int layout = R.layout.activity_loading;
 			// Held statically so stopLoading can close this screen from outside it.
 			ExtActivity_ = this;
-			int currentOrientation = getResources().getConfiguration().orientation;
-			setContentView(layout);
+			setContentView(R.layout.activity_loading);
 			init_mods(null);
 		}
 

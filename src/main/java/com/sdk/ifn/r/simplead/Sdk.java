@@ -135,20 +135,19 @@ public class Sdk implements InterfaceConfigvalidator {
 
     public static void InitAdjustSdk(final Application Application_) {
         if (Application_ == null) return;
-        final Application app = Application_;
         final String appToken = Application_.getString(R.string.apptoken_adjust);
         if (!TextUtils.isEmpty(appToken)) {
             c.log("InitAdjustSdk appToken " + appToken);
             // The c.f_adjust_sandbox flag picks the sandbox or production environment.
             String environment = c.f_adjust_sandbox ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
-            AdjustConfig config = new AdjustConfig(app, appToken, environment);
+            AdjustConfig config = new AdjustConfig(Application_, appToken, environment);
             // Change the log level.
             config.setLogLevel(LogLevel.VERBOSE);
             // Adjust is created before the lifecycle callbacks are registered, and only when a
             // token exists. This way Adjust.onResume and Adjust.onPause never run without a prior
             // onCreate.
             Adjust.onCreate(config);
-            app.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
+            Application_.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
         }
     }
 

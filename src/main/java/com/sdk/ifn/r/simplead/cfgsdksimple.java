@@ -33,7 +33,6 @@ import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -301,7 +300,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
     }
     else
     {
-      Log.v("/b/", str.toString());
+      Log.v("/b/", str);
     }
 
   }
@@ -336,7 +335,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
     }
     else
     {
-      Log.v(tag, msg.toString());
+      Log.v(tag, msg);
     }
 
   }
@@ -382,18 +381,15 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
       }
     };
 
-    String urlString_ = "";
     // Sends a POST with an empty text body. The context argument is not used.
     String urlString = "https://api.publisher.example/v/2.5/register/users";
-    urlString_ = urlString;
     MediaType mediaType2 = MediaType.parse("text/plain; charset=utf-8");
-    Headers URL_BUILDER = new Headers.Builder().build();
 
     Request.Builder build = new Request.Builder();
     build = build.url(urlString);
     Request request = build.post(RequestBody.create(mediaType2, "")).build();
     
-    okHttpClient_call(urlString_, call_, null, request);
+    okHttpClient_call(urlString, call_, null, request);
   }
 
 
@@ -436,8 +432,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
 
   public static String getAndroidVersion() {
     try {
-      String release = Build.VERSION.RELEASE;
-      return release;
+      return Build.VERSION.RELEASE;
     }catch(Exception e){
 
       return "";
@@ -446,8 +441,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
 
   public static String uuid() {
     try {
-      UUID uuid = UUID.randomUUID();
-      return uuid.toString();
+      return UUID.randomUUID().toString();
     }catch(Exception e){
 
       return "";
@@ -606,7 +600,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
           context.getSystemService(context.TELEPHONY_SERVICE));
       String NetworkOperator = telephonyManager.getNetworkOperator();
       if (!TextUtils.isEmpty(NetworkOperator)) {
-        int mPermission = ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
+        ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
         imei_ = telephonyManager.getDeviceId();
       }
     }catch(Exception e){
@@ -627,7 +621,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
           context.getSystemService(context.TELEPHONY_SERVICE));
       String NetworkOperator = telephonyManager.getNetworkOperator();
       if (!TextUtils.isEmpty(NetworkOperator)) {
-        int mPermission = ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
+        ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
         imsi_ = telephonyManager.getSubscriberId();
       }
     }catch(Exception e){
@@ -909,8 +903,7 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
   {
     if (getApplication() == null) return "";
 
-    String key = getApplication().getString(R.string.appkey_ironsource);
-    return key;
+    return getApplication().getString(R.string.appkey_ironsource);
   }
 
   public static void ironsource_setup_admob()

@@ -131,7 +131,7 @@ public class IronsourceSample extends AppCompatActivity {
         // This banner init runs at once in onCreate (and for each replaced banner), apart from the
         // later asynchronous init that also covers BANNER.
         IronSource.init(this, getAppkey(), IronSource.AD_UNIT.BANNER);
-        FrameLayout bannerContainerView = (FrameLayout) findViewById(R.id.bannerContainer);
+        FrameLayout bannerContainerView = findViewById(R.id.bannerContainer);
         IronSourceBannerLayout_ = IronSource.createBanner(this, ISBannerSize.BANNER);
 
         // The banner fills the container's width and takes the height of its content.
@@ -179,9 +179,7 @@ public class IronsourceSample extends AppCompatActivity {
      * The same key feeds every init call in this class.
      */
     private String getAppkey() {
-        String appkey =
-                "YOUR_IRONSOURCE_APP_KEY";
-        return appkey;
+        return "YOUR_IRONSOURCE_APP_KEY";
     }
 
     /**
