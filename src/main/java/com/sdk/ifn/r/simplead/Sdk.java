@@ -218,7 +218,7 @@ public class Sdk implements InterfaceConfigvalidator {
         };
 
         String adid = c.setget_preference_str("", c.getContext(), cfgsdksimple.get_id, cfgsdksimple.strk_adid);
-        boolean adidIsEmpty = TextUtils.isEmpty(adid) || adid.equals("");
+        boolean adidIsEmpty = TextUtils.isEmpty(adid);
         // With no stored adid, AsyncGet runs first and registration waits for its success. If
         // AsyncGet fails, registration does not happen.
         if (adidIsEmpty) {

@@ -58,12 +58,12 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     MainBoilerplate_.doReadUserPlayNowData();
 
     String url = c.strApiMaker(cfgsdksimple.READ_USER_PLAYNOW_DATA);
-    log(getClassName_() + " doRegisterPlayNowRequest url " + url);
+    log(getClassName_() + " doReadUserPlayNowData url " + url);
 
     Callback callback = new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
-        log(getClassName_() + " doRegisterPlayNowRequest onFailure " + e);
+        log(getClassName_() + " doReadUserPlayNowData onFailure " + e);
 
         if(MainBoilerplate_.InterfaceCallbackSdk_ != null) {
           MainBoilerplate_.InterfaceCallbackSdk_.onFailureSdk(MainBoilerplate_.setRespose(e + ""));
@@ -76,8 +76,8 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
         // onSuccessSdk and onFailureSdk are not called on the main thread.
         final String resp_Body = response.body().string();
 
-        log(getClassName_() + " doRegisterPlayNowRequest url " + url);
-        log(getClassName_() + " doRegisterPlayNowRequest onResponse real " + resp_Body);
+        log(getClassName_() + " doReadUserPlayNowData url " + url);
+        log(getClassName_() + " doReadUserPlayNowData onResponse real " + resp_Body);
         // The body is parsed before the SDK callback runs, so the callback sees the parsed state.
         ParseApi.doLoginPlaynow(resp_Body, false);
 
@@ -90,7 +90,7 @@ public class Webapi implements InterfaceConfigvalidator, InterfaceUtilClass{
     // OkHttp rejects a POST with a null body, so RequestBody_ must be set by the boilerplate call
     // at the top of this method.
     RequestBody requestBody = MainBoilerplate_.RequestBody_;
-    log(getClassName_() + " doRegisterPlayNowRequest query " + MainBoilerplate_.query);
+    log(getClassName_() + " doReadUserPlayNowData query " + MainBoilerplate_.query);
 
     Headers headers = new Headers.Builder().build();
 

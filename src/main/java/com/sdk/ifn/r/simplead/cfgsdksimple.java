@@ -764,18 +764,11 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
       if (!TextUtils.isEmpty(api_url_string))
       {
         str_api_url = api_url_string+"/"+path;
-        if (aval == 1) {log("strApiMaker activated ");} else {log("strApiMaker activated ");}
+        log("strApiMaker activated ");
       }
     }
 
-    if (aval == 1)
-    {
-      log("strApiMaker "+str_api_url);
-    }
-    else
-    {
-      log("strApiMaker "+str_api_url);
-    }
+    log("strApiMaker "+str_api_url);
 
     return str_api_url;
   }
