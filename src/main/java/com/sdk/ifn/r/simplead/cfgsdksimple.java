@@ -926,15 +926,16 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
     return false;
   }
   /**
-   * Fills the first int_ads slots with 1 and the last int_interstitial slots with 0. For example,
+   * Fills the first int_rewardedvideo slots with iads_rewardedvideo (1) and the last
+   * int_interstitial slots with iads_intersitial (0). For example,
    * (3,1) gives [1,1,1,0], so getRandomAds returns 1 three times in four. A sum of 0 leaves
    * no ad to pick. A negative sum throws when the array is created.
    */
-  public static void setAds_probability(int int_ads, int int_interstitial)
+  public static void setAds_probability(int int_rewardedvideo, int int_interstitial)
   {
-    int length = int_ads+int_interstitial;
+    int length = int_rewardedvideo+int_interstitial;
     random_ads = new int[length];
-    for(int i=0;i<int_ads; i++)
+    for(int i=0;i<int_rewardedvideo; i++)
     {
       random_ads[i] = iads_rewardedvideo;
     }
