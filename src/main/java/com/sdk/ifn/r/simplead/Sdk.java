@@ -92,9 +92,7 @@ public class Sdk implements InterfaceConfigvalidator {
                 c.logu("IS get adid " + (!TextUtils.isEmpty(advertiserId)));
                 // when empty, read the stored value from preferences; otherwise store it
                 if (TextUtils.isEmpty(advertiserId)) {
-                    // Reads and writes use the same preference key. Changing it in only one place
-                    // loses the stored ID. If nothing was stored, advertiserId can still be empty
-                    // below.
+                    // If nothing was stored, advertiserId can still be empty below.
                     advertiserId = c.setget_preference_str(advertiserId, Activity_, cfgsdksimple.get_id, cfgsdksimple.strk_advertisingIdIS);
                     c.logu("IS get adid pref");
                 } else {

@@ -927,9 +927,9 @@ public class cfgsdksimple implements InterfaceConfigvalidator {
   }
   /**
    * Fills the first int_rewardedvideo slots with iads_rewardedvideo (1) and the last
-   * int_interstitial slots with iads_intersitial (0). For example,
-   * (3,1) gives [1,1,1,0], so getRandomAds returns 1 three times in four. A sum of 0 leaves
-   * no ad to pick. A negative sum throws when the array is created.
+   * int_interstitial slots with iads_intersitial (0). For example, (3,1) gives [1,1,1,0], so
+   * getRandomAds returns 1 three times in four. A sum of 0 leaves no ad to pick. A negative sum
+   * throws when the array is created.
    */
   public static void setAds_probability(int int_rewardedvideo, int int_interstitial)
   {
